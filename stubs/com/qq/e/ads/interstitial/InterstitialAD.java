@@ -44,7 +44,6 @@ public class InterstitialAD {
         View ad = AdPlaceholder.create(activity);
         ad.setOnClickListener(v -> dialog.dismiss());
         dialog.setContentView(ad);
-        dialog.setCancelable(true);
         dialog.show();
     }
 }
