@@ -163,11 +163,11 @@ public class LoginActivity extends Activity implements SplashADListener {
     /**
      * 倒计时回调，返回广告还将被展示的剩余时间。
      *
-     * @param l 剩余毫秒数
+     * @param millisUntilFinished 剩余毫秒数
      */
     @Override
-    public void onADTick(long l) {
-        Log.i(TAG, "SplashADTick " + l + "ms");
+    public void onADTick(long millisUntilFinished) {
+        Log.i(TAG, "SplashADTick " + millisUntilFinished + "ms");
     }
 
     @Override
